@@ -148,6 +148,7 @@ public class SpeakTranslateActivity extends AppCompatActivity implements TextToS
 
         if (!ExtensionFuctionsKt.isAlreadyPurchased()) {
             showAdaptiveAds();
+            adsSingleton.loadAd(this);
         }
 
         showIntro();
@@ -402,9 +403,11 @@ public class SpeakTranslateActivity extends AppCompatActivity implements TextToS
                 Response response = client.newCall(request).execute();
                 Log.i("***", "doInBackground: -=>" + response.body().toString());
                 JSONArray jArray = new JSONArray(response.body().string());
-                // The response is a nested JSON array; the first string of its first inner array
-                // is taken, so a reply broken into several segments keeps only the first one.
-                parsedData += jArray.getJSONArray(0).getJSONArray(0).getString(0);
+                // The response is a nested JSON array; its first element holds one segment per
+                // sentence, each starting with that sentence's translation, joined here in order.
+                for (int i = 0; i < jArray.getJSONArray(0).length(); i++) {
+                    parsedData += jArray.getJSONArray(0).getJSONArray(i).getString(0);
+                }
                 Log.i("****", "PARSED Data Response -=>>>" + parsedData);
                 return parsedData;
             } catch (Exception e) {
@@ -625,6 +628,7 @@ public class SpeakTranslateActivity extends AppCompatActivity implements TextToS
         if (etInputLang.getText().toString().equals("")) {
             Toast.makeText(this, "First write the text here", Toast.LENGTH_SHORT).show();
         } else {
+            isInputLanguageSource = true;
             inputString = etInputLang.getText().toString();
             try {
                 translateText(inputString, languageInput, languageOutput, "action");
@@ -668,7 +672,7 @@ public class SpeakTranslateActivity extends AppCompatActivity implements TextToS
         if (tts == null) {
             tts = new TextToSpeech(this, this);
         }
-        tts.setLanguage(new Locale(listContentArr.get(position).getOutputLangCode()));
+        tts.setLanguage(Locale.forLanguageTag(listContentArr.get(position).getOutputLangCode()));
         // QUEUE_ADD plays after any text still speaking instead of cutting it off.
         tts.speak(listContentArr.get(position).getTranslationTo(), TextToSpeech.QUEUE_ADD, null);
     }
@@ -761,19 +765,19 @@ public class SpeakTranslateActivity extends AppCompatActivity implements TextToS
         // The "action" path from the keyboard always translates input to output, whatever mic was
         // last used.
         if (request.equalsIgnoreCase("action")) {
-            url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+            url = Constants.translate_url + "?client=gtx&sl="
                     + sourceLang + "&tl=" + destLang + "&dt=t&q=" + string + "&ie=UTF-8&oe=UTF-8";
         } else {
             if (isInputLanguageSource) {
-                url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+                url = Constants.translate_url + "?client=gtx&sl="
                         + sourceLang + "&tl=" + destLang + "&dt=t&q=" + string + "&ie=UTF-8&oe=UTF-8";
             } else if (isOutputLanguageSource) {
                 // For right-mic speech the languages are reversed: the speech is in the output
                 // language, so it is translated back into the input language.
-                url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+                url = Constants.translate_url + "?client=gtx&sl="
                         + destLang + "&tl=" + sourceLang + "&dt=t&q=" + string + "&ie=UTF-8&oe=UTF-8";
             } else {
-                url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+                url = Constants.translate_url + "?client=gtx&sl="
                         + sourceLang + "&tl=" + destLang + "&dt=t&q=" + string + "&ie=UTF-8&oe=UTF-8";
             }
         }
