@@ -1,7 +1,6 @@
 #!/bin/sh
-# Explode every aar copied to <target>/aar/<scope>/ : classes.jar + libs/*.jar -> target/classes
-# (test scope -> target/test-classes); then aapt: app res first (wins), every aar's res as overlay,
-# R.java for the app and for each aar package that has res.   usage: aars.sh <target> <R dir> <resource apk>
+# Unpacks each aar's jars onto the classpath, then aapt: R for the app and each aar package, and the
+# resource apk (app res first, aars' res as overlay).   usage: aars.sh <target> <R dir> <resource apk>
 set -e
 t=$1; S=; P=
 mkdir -p $t/classes $t/test-classes $2 $(dirname $3)
