@@ -199,6 +199,7 @@ public class SpeakTranslateActivityTest {
         assertEquals("hi-IN", speak(R.id.iv_output_mic, "Namaste."));
         assertEquals("[hi-IN>en-GB] Namaste.", row(0).getTranslationTo());
         assertFalse(row(0).isState());
+        assertEquals("hi-IN", row(0).getLanguageFrom());
         EditText input = view(R.id.ContentText);
         input.setText("Thank you.");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
