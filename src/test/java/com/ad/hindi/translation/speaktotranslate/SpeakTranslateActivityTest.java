@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,22 +88,28 @@ public class SpeakTranslateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void reply() throws InterruptedException {
+        for (Dialog d = ShadowDialog.getLatestDialog(); d instanceof ProgressDialog && d.isShowing(); idle()) {
+            Thread.sleep(10);
+        }
+    }
+
     private <T extends View> T view(int id) {
         return activity.findViewById(id);
     }
 
-    private void translate(String text) {
+    private void translate(String text) throws InterruptedException {
         ((EditText) view(R.id.ContentText)).setText(text);
         view(R.id.translate).performClick();
-        idle();
+        reply();
     }
 
-    private String speak(int mic, String spoken) {
+    private String speak(int mic, String spoken) throws InterruptedException {
         view(mic).performClick();
         Intent asked = shadowOf(activity).getNextStartedActivity();
         ArrayList<String> results = new ArrayList<>(List.of(spoken));
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results));
-        idle();
+        reply();
         return asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE);
     }
 
@@ -181,6 +190,16 @@ public class SpeakTranslateActivityTest {
         assertEquals(SpeakViews.Ads, row(1).getSpeakViews());
         assertEquals(View.GONE, view(R.id.globe_layout).getVisibility());
         assertEquals("", ((EditText) view(R.id.ContentText)).getText().toString());
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Constants.translate_url = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            long start = System.nanoTime();
+            ((EditText) view(R.id.ContentText)).setText("Wait.");
+            view(R.id.translate).performClick();
+            assertTrue(System.nanoTime() - start < 5_000_000_000L);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+        reply();
+        assertEquals("No Response from server", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -203,7 +222,7 @@ public class SpeakTranslateActivityTest {
         EditText input = view(R.id.ContentText);
         input.setText("Thank you.");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
+        reply();
         assertEquals("[en-GB>hi-IN] Thank you.", row(0).getTranslationTo());
         assertTrue(row(0).isState());
     }
@@ -247,6 +266,7 @@ public class SpeakTranslateActivityTest {
         assertEquals("Text copied", ShadowToast.getTextOfLatestToast());
         rowView(R.id.btn_speak).performClick();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(text, tts.getLastSpokenText());
         assertEquals(Locale.forLanguageTag("hi-IN"), tts.getCurrentLanguage());
         rowView(R.id.btn_delete).performClick();
@@ -255,15 +275,14 @@ public class SpeakTranslateActivityTest {
     }
 
     @Test
-    public void readyEngineTakesOutputLanguageAndDestroyEndsIt() throws Exception {
+    public void firstSpeakWaitsForReadyEngineAndDestroyEndsIt() throws Exception {
         launch();
         translate("Hi.");
         rowView(R.id.btn_speak).performClick();
-        ((Spinner) view(R.id.output_spinner)).setSelection(4);
-        idle();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertNull(tts.getLastSpokenText());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals(Locale.forLanguageTag("fr-FR"), tts.getCurrentLanguage());
+        assertEquals(row(0).getTranslationTo(), tts.getLastSpokenText());
         controller.pause().stop().destroy();
         assertTrue(tts.isShutdown());
         assertTrue(SpeakTranslateActivity.listContentArr.isEmpty());

@@ -665,12 +665,18 @@ public class SpeakTranslateActivity extends AppCompatActivity implements TextToS
 
     /**
      * The engine is created on first use and reused; each tap sets the row's own output language
-     * before queuing the text.
+     * before queuing the text. The first tap speaks once the engine is ready.
      */
     @Override
     public void speakText(View v, int position) {
         if (tts == null) {
-            tts = new TextToSpeech(this, this);
+            tts = new TextToSpeech(this, status -> {
+                onInit(status);
+                if (status == TextToSpeech.SUCCESS) {
+                    speakText(v, position);
+                }
+            });
+            return;
         }
         tts.setLanguage(Locale.forLanguageTag(listContentArr.get(position).getOutputLangCode()));
         // QUEUE_ADD plays after any text still speaking instead of cutting it off.
@@ -754,8 +760,8 @@ public class SpeakTranslateActivity extends AppCompatActivity implements TextToS
     }
 
     /**
-     * Returns the value from the background task, but the list update happens in onPostExecute,
-     * not from this return value.
+     * Starts the background task and returns at once with an empty string; the list update
+     * happens in onPostExecute.
      */
     public String translateText(String string, String sourceLang, String destLang, String request) throws ExecutionException, InterruptedException {
 
@@ -786,10 +792,9 @@ public class SpeakTranslateActivity extends AppCompatActivity implements TextToS
         // url is never empty with the branches above, so the request always runs and the globe
         // layout is hidden.
         if (!url.isEmpty()) {
-            // execute(...).get() blocks the calling thread until doInBackground returns, so the
-            // result is ready when this returns; onPostExecute runs later on the main thread and
-            // is what builds the list entry from outputString.
-            translatedString = new OkHttpHandler().execute(url).get();
+            // The request runs off the main thread, so the progress dialog shows; onPostExecute
+            // runs later on the main thread and is what builds the list entry from outputString.
+            new OkHttpHandler().execute(url);
             globe_layout.setVisibility(View.GONE);
         }
         return translatedString;
