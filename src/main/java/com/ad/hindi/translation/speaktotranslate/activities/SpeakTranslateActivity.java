@@ -43,8 +43,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import co.mobiwise.materialintro.animation.MaterialIntroListener;
-
 import com.ad.hindi.translation.speaktotranslate.AdsFileKt;
 import com.ad.hindi.translation.speaktotranslate.Pojo.ModelClass;
 import com.ad.hindi.translation.speaktotranslate.R;
@@ -172,8 +170,6 @@ public class SpeakTranslateActivity extends AppCompatActivity implements TextToS
 
 
         introView.showIntro(iv_input_mic, getString(R.string.mic_intro_text), "Mic_intro", true, null);
-        MaterialIntroListener materialIntroListener = materialIntroView ->
-                introView.showIntro(iv_input_mic, getString(R.string.mic_intro_text), "Mic_intro", true, null);
     }
 
     /**
