@@ -784,7 +784,6 @@ public class SpeakTranslateActivity extends AppCompatActivity implements TextToS
             }
         }
         Log.e("this_", url);
-        String translatedString = "";
         // url is never empty with the branches above, so the request always runs and the globe
         // layout is hidden.
         if (!url.isEmpty()) {
@@ -793,7 +792,7 @@ public class SpeakTranslateActivity extends AppCompatActivity implements TextToS
             new OkHttpHandler().execute(url);
             globe_layout.setVisibility(View.GONE);
         }
-        return translatedString;
+        return "";
     }
 
     @Override
