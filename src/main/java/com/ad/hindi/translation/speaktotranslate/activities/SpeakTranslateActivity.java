@@ -899,11 +899,11 @@ public class SpeakTranslateActivity extends AppCompatActivity implements TextToS
     // *****Exit Dialog***//
     public void exitAlert() {
         final String appPackageName = getPackageName();
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(SpeakTranslateActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(SpeakTranslateActivity.this);
         LayoutInflater layoutInflater = this.getLayoutInflater();
         View customdialoge = layoutInflater.inflate(R.layout.rateus_dialogue, null);
-        alertDialog.setView(customdialoge);
-        final AlertDialog alertDialog1 = alertDialog.create();
+        builder.setView(customdialoge);
+        final AlertDialog alertDialog = builder.create();
         ImageView create = customdialoge.findViewById(R.id.btn_create);
         ImageView btn_cancel = customdialoge.findViewById(R.id.btn_cancel);
         create.setOnClickListener(v -> {
@@ -923,8 +923,8 @@ public class SpeakTranslateActivity extends AppCompatActivity implements TextToS
         });
         btn_cancel.setOnClickListener(v -> finish());
         // The transparent window background lets the custom layout's own shape show.
-        alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog1.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.show();
     }
 
 }
